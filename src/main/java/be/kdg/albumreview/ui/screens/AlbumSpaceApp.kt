@@ -1,0 +1,147 @@
+package be.kdg.albumreview.ui.screens
+
+import android.content.Context
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import androidx.compose.runtime.saveable.rememberSaveable
+import be.kdg.albumreview.R
+import be.kdg.albumreview.ui.SettingsRepository
+import be.kdg.albumreview.ui.theme.GrooveReviewTheme
+import be.kdg.albumreview.ui.viewmodel.AlbumViewModel
+import com.google.accompanist.navigation.animation.AnimatedNavHost
+import com.google.accompanist.navigation.animation.composable
+
+@OptIn(ExperimentalAnimationApi::class)
+@Composable
+fun AlbumSpaceApp(viewModel: AlbumViewModel = hiltViewModel()) {
+    val navController: NavHostController = rememberNavController()
+    // remember keeps these across recompositions but not across configuration changes.
+    var showReviews by remember { mutableStateOf(true) }
+    var showEditDialog by remember { mutableStateOf(false) }
+    var editingAlbumId by remember { mutableStateOf<String?>(null) }
+    val releaseDate = remember { mutableStateOf("") }
+    var showDatePicker by remember { mutableStateOf(false) }
+    var datePickerTarget by remember { mutableStateOf("") }
+    var datePickerStateHolder by remember { mutableStateOf<MutableState<String>?>(null) }
+
+    val snackbarHostState = remember { SnackbarHostState() }
+    val coroutineScope = rememberCoroutineScope()
+    // Passing "%s" as the argument keeps a placeholder in the result, so this message can be
+    // formatted again later with the real value.
+    val deletedSuccessMsg = stringResource(R.string.deleted_success, "%s")
+    stringResource(R.string.added_success)
+    val editedSuccessMsg = stringResource(R.string.edited_success)
+    var snackbarMessage by remember { mutableStateOf<String?>(null) }
+
+    val albums by viewModel.albums.collectAsState()
+    val reviews by viewModel.reviews.collectAsState()
+
+    val context = LocalContext.current
+    val settingsRepository = remember { SettingsRepository(context) }
+    // rememberSaveable survives activity recreation, so the last name shows until the repository
+    // emits again.
+    var username by rememberSaveable { mutableStateOf("") }
+    var tempUsername by remember { mutableStateOf(username) }
+    // Runs once per composition and is cancelled when it leaves. Every emission overwrites
+    // username, including a value restored by rememberSaveable.
+    LaunchedEffect(Unit) {
+        settingsRepository.username.collect { saved ->
+            username = saved
+        }
+    }
+
+    // Synchroniseer username met tempUsername
+    LaunchedEffect(username) {
+        tempUsername = username
+    }
+
+    // Lees opgeslagen status uit SharedPreferences
+    var darkMode by rememberSaveable { mutableStateOf(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("darkMode", false)) }
+
+    // The file name "settings" and key "darkMode" must match the read that initialises darkMode,
+    // or a saved value is never seen. apply() writes asynchronously.
+    fun saveDarkMode(context: Context, value: Boolean) {
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("darkMode", value).apply()
+    }
+
+    // getString is nullable, so "en" is used both when the key is missing and on null.
+    var language by rememberSaveable { mutableStateOf(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("language", "en") ?: "en") }
+    val savedUsernameMsg = stringResource(R.string.settings_saved_changes)
+
+    GrooveReviewTheme(darkMode) {
+        // All four transitions use the same 300 ms fade, so going back looks the same as going
+        // forward.
+        AnimatedNavHost(
+            navController = navController,
+            startDestination = Screen.Home.route,
+            enterTransition = { fadeIn(animationSpec = tween(300), initialAlpha = 0f) },
+            exitTransition = { fadeOut(animationSpec = tween(300), targetAlpha = 0f) },
+            popEnterTransition = { fadeIn(animationSpec = tween(300), initialAlpha = 0f) },
+            popExitTransition = { fadeOut(animationSpec = tween(300), targetAlpha = 0f) }
+        ) {
+            composable(Screen.Home.route) {
+                albumSpaceAppHome(viewModel, snackbarHostState, coroutineScope, albums, navController, darkMode)
+            }
+            composable(
+                route = Screen.Details.route,
+                arguments = listOf(navArgument("albumId") { type = NavType.StringType })
+            ) {
+                // releaseDate goes in as the MutableState itself, so this screen can write it. The
+                // other state goes in as plain values read at this recomposition, so those vars
+                // cannot be changed from there.
+                albumSpaceAppDetails(
+                    snackbarHostState,
+                    coroutineScope,
+                    navController,
+                    viewModel,
+                    deletedSuccessMsg,
+                    releaseDate,
+                    editedSuccessMsg,
+                    albums,
+                    reviews,
+                    showReviews,
+                    editingAlbumId,
+                    showEditDialog,
+                    snackbarMessage,
+                    username,
+                    showDatePicker,
+                    datePickerStateHolder,
+                    darkMode
+                )
+            }
+            composable(Screen.Settings.route) {
+                albumSpaceAppSettings(
+                    darkMode,
+                    context,
+                    navController,
+                    username,
+                    coroutineScope,
+                    settingsRepository,
+                    savedUsernameMsg,
+                    language,
+                    snackbarHostState,
+                    tempUsername
+                )
+            }
+        }
+    }
+}
