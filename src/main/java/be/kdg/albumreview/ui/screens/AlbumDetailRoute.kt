@@ -81,13 +81,13 @@ class AlbumDetailRoute(
                 snackbarHostState = snackbarHostState,
                 coroutineScope = coroutineScope,
                 showReviews = showReviews,
-                onToggleShowReviews = { showReviews = !showReviews },
+                onToggleReviews = { showReviews = !showReviews },
                 onBack = { navController.popBackStack() },
                 onEdit = { editingAlbumId = albumId; showEditDialog = true },
-                onDelete = {
+                onDeleteAlbum = {
                     val albumTitle = it.title
                     viewModel.deleteAlbum()
-                    coroutineScope.launch { DeletedAlbumMessage(snackbarHostState, deletedSuccessMsg, albumTitle)}
+                    coroutineScope.launch { showDeletedSuccessMessage(snackbarHostState, deletedSuccessMsg, albumTitle)}
                     navController.popBackStack()
                 },
                 onDeleteReview = { review ->
@@ -98,7 +98,7 @@ class AlbumDetailRoute(
                 onAddReview = { aId, reviewer, rating, comment ->
                     viewModel.createReview(aId, reviewer, comment, rating)
                 },
-                onSaveReview = { review ->
+                onEditReview = { review ->
                     viewModel.editReview(review)
                 },
                 username = username,
@@ -114,7 +114,7 @@ class AlbumDetailRoute(
             val deletedReviewMsg = stringResource(R.string.deleted_review_message, reviewer, albumTitle)
 
             LaunchedEffect(msg) {
-                SnackbarMessageEffect(snackbarHostState, deletedReviewMsg, snackbarMessageState)
+                ShowSnackbarAction(snackbarHostState, deletedReviewMsg, snackbarMessageState)()
             }
         }
 
@@ -157,7 +157,7 @@ class AlbumDetailRoute(
 
         // This reruns whenever the dialog opens or closes or the edited album changes.
         LaunchedEffect(showEditDialog, editingAlbumId) {
-            EditReleaseDateEffect(viewModel, releaseDate, showEditDialogState, editingAlbumIdState)
+            EditDialogReleaseDateUpdater(viewModel, releaseDate, showEditDialogState, editingAlbumIdState)()
         }
 
         // The dialog needs both the flag and an album id, so setting only one of them shows
@@ -173,7 +173,7 @@ class AlbumDetailRoute(
                 datePickerStateHolder = releaseDate.element,
                 onSave = {
                     showEditDialog = false
-                    coroutineScope.launch { EditedAlbumMessage(snackbarHostState, editedSuccessMsg) }
+                    coroutineScope.launch { showEditedSuccessMessage(snackbarHostState, editedSuccessMsg) }
                 }
             )
         }

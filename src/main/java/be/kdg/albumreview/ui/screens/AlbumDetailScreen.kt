@@ -65,11 +65,11 @@ import androidx.compose.ui.unit.dp
 import be.kdg.albumreview.R
 import be.kdg.albumreview.model.Album
 import be.kdg.albumreview.model.Review
-import be.kdg.albumreview.ui.theme.customBlack
-import be.kdg.albumreview.ui.theme.customGray
-import be.kdg.albumreview.ui.theme.customGreen
-import be.kdg.albumreview.ui.theme.hKnovaBoldRounded
-import be.kdg.albumreview.ui.theme.white
+import be.kdg.albumreview.ui.theme.CustomBlack
+import be.kdg.albumreview.ui.theme.CustomGray
+import be.kdg.albumreview.ui.theme.CustomGreen
+import be.kdg.albumreview.ui.theme.HKnovaBoldRounded
+import be.kdg.albumreview.ui.theme.White
 import coil.compose.rememberAsyncImagePainter
 import java.time.format.DateTimeFormatter
 import kotlin.random.Random
@@ -118,8 +118,8 @@ fun AlbumDetailScreen(
                 title = {
                     Text(
                         text = album.title,
-                        color = if (darkMode) customGreen else customBlack,
-                        fontFamily = hKnovaBoldRounded
+                        color = if (darkMode) CustomGreen else CustomBlack,
+                        fontFamily = HKnovaBoldRounded
                     )
                 },
                 navigationIcon = {
@@ -132,20 +132,20 @@ fun AlbumDetailScreen(
                         Icon(
                             imageVector = Icons.Filled.Edit,
                             contentDescription = null,
-                            tint = if (darkMode) customGreen else customBlack
+                            tint = if (darkMode) CustomGreen else CustomBlack
                         )
                     }
                     IconButton(onClick = onDeleteAlbum) {
                         Icon(
                             imageVector = Icons.Filled.Delete,
                             contentDescription = null,
-                            tint = if (darkMode) customGreen else customBlack
+                            tint = if (darkMode) CustomGreen else CustomBlack
                         )
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = if (darkMode) MaterialTheme.colorScheme.surface else customGreen,
-                    titleContentColor = if (darkMode) customGreen else customBlack
+                    containerColor = if (darkMode) MaterialTheme.colorScheme.surface else CustomGreen,
+                    titleContentColor = if (darkMode) CustomGreen else CustomBlack
                 )
             )
         },
@@ -187,22 +187,8 @@ fun AlbumDetailScreen(
                     .clickable { onToggleReviews() }
                     .fillMaxWidth().clip(RoundedCornerShape(8.dp))
             ) {
-                Row(
-                    modifier = Modifier.fillMaxWidth(),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    IconButton(onClick = onToggleReviews) {
-                        Icon(
-                            imageVector = if (showReviews) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
-                            contentDescription = null
-                        )
-                    }
-                    Spacer(Modifier.weight(1f))
-                    // Adding a review opens the dialog whether or not the list is expanded.
-                    IconButton(onClick = { showAddReviewDialog.value = true }) {
-                        Icon(imageVector = Icons.Filled.Add, contentDescription = null)
-                    }
-                }
+                // Adding a review opens the dialog whether or not the list is expanded.
+                ReviewsHeaderRow(onToggleReviews, showAddReviewDialog, showReviews)
             }
 
             // Once the exit animation ends, the list leaves composition; expanding composes it
@@ -212,7 +198,7 @@ fun AlbumDetailScreen(
                 enter = fadeIn().plus(expandVertically()),
                 exit = fadeOut().plus(shrinkVertically())
             ) {
-                ReviewsVerticalList(reviews, onDeleteReview, onEditReview = handleEditReview, darkMode = darkMode)
+                animatedReviewsList(reviews, onDeleteReview, handleEditReview, darkMode)
             }
 
 
@@ -270,7 +256,7 @@ fun AlbumDetailScreen(
 }
 
 @Composable
-private fun ReviewsVerticalList(reviews: List<Review>, onDeleteReview: (Review) -> Unit,onEditReview: (Review) -> Unit, darkMode: Boolean) {
+internal fun ReviewsVerticalList(reviews: List<Review>, onDeleteReview: (Review) -> Unit,onEditReview: (Review) -> Unit, darkMode: Boolean) {
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -308,8 +294,8 @@ private fun ReviewItem(
                 Text(
                     text = review.reviewer,
                     style = MaterialTheme.typography.titleMedium.copy(
-                        color = if (darkMode) white else customBlack,
-                        fontFamily = hKnovaBoldRounded
+                        color = if (darkMode) White else CustomBlack,
+                        fontFamily = HKnovaBoldRounded
                     )
                 )
                 StarRating(
@@ -321,14 +307,14 @@ private fun ReviewItem(
                 Text(
                     text = review.reviewDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
                     style = MaterialTheme.typography.labelSmall.copy(
-                        color = customGray,
-                        fontFamily = hKnovaBoldRounded
+                        color = CustomGray,
+                        fontFamily = HKnovaBoldRounded
                     )
                 )
                 Text(
                     text = review.reviewText, style = MaterialTheme.typography.bodyMedium.copy(
-                        color = customGray,
-                        fontFamily = hKnovaBoldRounded
+                        color = CustomGray,
+                        fontFamily = HKnovaBoldRounded
                     ),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3
@@ -341,7 +327,7 @@ private fun ReviewItem(
                     Icon(
                         imageVector = Icons.Filled.Edit,
                         contentDescription = null,
-                        tint = if (darkMode) white else customBlack
+                        tint = if (darkMode) White else CustomBlack
                     )
                 }
 
@@ -383,7 +369,7 @@ private fun AlbumDetail(album: Album, reviewCount: Int) {
                 text = album.title,
                 color = MaterialTheme.colorScheme.primary,
                 style = MaterialTheme.typography.headlineSmall.copy(
-                    fontFamily = hKnovaBoldRounded
+                    fontFamily = HKnovaBoldRounded
                 )
             )
             if (album.isExplicit) {
@@ -395,7 +381,7 @@ private fun AlbumDetail(album: Album, reviewCount: Int) {
                         .background(Color(0x22FF0000))
                         .padding(horizontal = 6.dp, vertical = 2.dp),
                     color = Color.Red,
-                    style = MaterialTheme.typography.labelMedium.copy(fontFamily = hKnovaBoldRounded)
+                    style = MaterialTheme.typography.labelMedium.copy(fontFamily = HKnovaBoldRounded)
                 )
             }
         }
@@ -451,7 +437,7 @@ private fun DetailRow(label: String, value: String, labelWidth: Dp) {
         ) {
             Text(
                 text = label,
-                style = MaterialTheme.typography.bodyMedium.copy(fontFamily = hKnovaBoldRounded)
+                style = MaterialTheme.typography.bodyMedium.copy(fontFamily = HKnovaBoldRounded)
             )
         }
         Spacer(Modifier.width(8.dp))
@@ -462,7 +448,7 @@ private fun DetailRow(label: String, value: String, labelWidth: Dp) {
         ) {
             Text(
                 text = value,
-                style = MaterialTheme.typography.bodyMedium.copy(fontFamily = hKnovaBoldRounded)
+                style = MaterialTheme.typography.bodyMedium.copy(fontFamily = HKnovaBoldRounded)
             )
         }
     }

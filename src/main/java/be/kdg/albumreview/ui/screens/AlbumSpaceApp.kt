@@ -27,6 +27,7 @@ import be.kdg.albumreview.R
 import be.kdg.albumreview.ui.SettingsRepository
 import be.kdg.albumreview.ui.theme.GrooveReviewTheme
 import be.kdg.albumreview.ui.viewmodel.AlbumViewModel
+import kotlin.jvm.internal.Ref
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.composable
 
@@ -35,13 +36,13 @@ import com.google.accompanist.navigation.animation.composable
 fun AlbumSpaceApp(viewModel: AlbumViewModel = hiltViewModel()) {
     val navController: NavHostController = rememberNavController()
     // remember keeps these across recompositions but not across configuration changes.
-    var showReviews by remember { mutableStateOf(true) }
-    var showEditDialog by remember { mutableStateOf(false) }
-    var editingAlbumId by remember { mutableStateOf<String?>(null) }
+    val showReviews = remember { mutableStateOf(true) }
+    val showEditDialog = remember { mutableStateOf(false) }
+    val editingAlbumId = remember { mutableStateOf<String?>(null) }
     val releaseDate = remember { mutableStateOf("") }
-    var showDatePicker by remember { mutableStateOf(false) }
+    val showDatePicker = remember { mutableStateOf(false) }
     var datePickerTarget by remember { mutableStateOf("") }
-    var datePickerStateHolder by remember { mutableStateOf<MutableState<String>?>(null) }
+    val datePickerStateHolder = remember { mutableStateOf(releaseDate) }
 
     val snackbarHostState = remember { SnackbarHostState() }
     val coroutineScope = rememberCoroutineScope()
@@ -50,44 +51,36 @@ fun AlbumSpaceApp(viewModel: AlbumViewModel = hiltViewModel()) {
     val deletedSuccessMsg = stringResource(R.string.deleted_success, "%s")
     stringResource(R.string.added_success)
     val editedSuccessMsg = stringResource(R.string.edited_success)
-    var snackbarMessage by remember { mutableStateOf<String?>(null) }
+    val snackbarMessage = remember { mutableStateOf<String?>(null) }
 
-    val albums by viewModel.albums.collectAsState()
-    val reviews by viewModel.reviews.collectAsState()
+    val albums = viewModel.albums.collectAsState()
+    val reviews = viewModel.reviews.collectAsState()
 
     val context = LocalContext.current
     val settingsRepository = remember { SettingsRepository(context) }
     // rememberSaveable survives activity recreation, so the last name shows until the repository
     // emits again.
-    var username by rememberSaveable { mutableStateOf("") }
-    var tempUsername by remember { mutableStateOf(username) }
+    val username = rememberSaveable { mutableStateOf("") }
+    val tempUsername = remember { mutableStateOf(username.value) }
     // Runs once per composition and is cancelled when it leaves. Every emission overwrites
     // username, including a value restored by rememberSaveable.
     LaunchedEffect(Unit) {
-        settingsRepository.username.collect { saved ->
-            username = saved
-        }
+        settingsRepository.username.collect(UsernameCollector(username))
     }
 
     // Synchroniseer username met tempUsername
-    LaunchedEffect(username) {
-        tempUsername = username
+    LaunchedEffect(username.value) {
+        tempUsername.value = username.value
     }
 
     // Lees opgeslagen status uit SharedPreferences
-    var darkMode by rememberSaveable { mutableStateOf(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("darkMode", false)) }
-
-    // The file name "settings" and key "darkMode" must match the read that initialises darkMode,
-    // or a saved value is never seen. apply() writes asynchronously.
-    fun saveDarkMode(context: Context, value: Boolean) {
-        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("darkMode", value).apply()
-    }
+    val darkMode = rememberSaveable { mutableStateOf(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("darkMode", false)) }
 
     // getString is nullable, so "en" is used both when the key is missing and on null.
-    var language by rememberSaveable { mutableStateOf(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("language", "en") ?: "en") }
+    val language = rememberSaveable { mutableStateOf(context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("language", "en") ?: "en") }
     val savedUsernameMsg = stringResource(R.string.settings_saved_changes)
 
-    GrooveReviewTheme(darkMode) {
+    GrooveReviewTheme(darkMode.value) {
         // All four transitions use the same 300 ms fade, so going back looks the same as going
         // forward.
         AnimatedNavHost(
@@ -99,22 +92,20 @@ fun AlbumSpaceApp(viewModel: AlbumViewModel = hiltViewModel()) {
             popExitTransition = { fadeOut(animationSpec = tween(300), targetAlpha = 0f) }
         ) {
             composable(Screen.Home.route) {
-                albumSpaceAppHome(viewModel, snackbarHostState, coroutineScope, albums, navController, darkMode)
+                HomeDestination(viewModel, snackbarHostState, coroutineScope, albums, navController, darkMode)(this, it)
             }
             composable(
                 route = Screen.Details.route,
                 arguments = listOf(navArgument("albumId") { type = NavType.StringType })
             ) {
-                // releaseDate goes in as the MutableState itself, so this screen can write it. The
-                // other state goes in as plain values read at this recomposition, so those vars
-                // cannot be changed from there.
-                albumSpaceAppDetails(
+                // The state goes in as the State objects themselves, so this screen can write them.
+                val route = AlbumDetailRoute(
                     snackbarHostState,
                     coroutineScope,
                     navController,
                     viewModel,
                     deletedSuccessMsg,
-                    releaseDate,
+                    Ref.ObjectRef<MutableState<String>>().apply { element = releaseDate },
                     editedSuccessMsg,
                     albums,
                     reviews,
@@ -123,13 +114,14 @@ fun AlbumSpaceApp(viewModel: AlbumViewModel = hiltViewModel()) {
                     showEditDialog,
                     snackbarMessage,
                     username,
+                    darkMode,
                     showDatePicker,
-                    datePickerStateHolder,
-                    darkMode
+                    datePickerStateHolder
                 )
+                with(route) { Content(it) }
             }
             composable(Screen.Settings.route) {
-                albumSpaceAppSettings(
+                settingsDestination(
                     darkMode,
                     context,
                     navController,
@@ -140,8 +132,14 @@ fun AlbumSpaceApp(viewModel: AlbumViewModel = hiltViewModel()) {
                     language,
                     snackbarHostState,
                     tempUsername
-                )
+                )(this, it)
             }
         }
     }
+}
+
+// The file name "settings" and key "darkMode" must match the read that initialises darkMode,
+// or a saved value is never seen. apply() writes asynchronously.
+fun saveDarkMode(context: Context, value: Boolean) {
+    context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("darkMode", value).apply()
 }

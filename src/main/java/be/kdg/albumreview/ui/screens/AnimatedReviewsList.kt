@@ -19,7 +19,7 @@ fun AnimatedVisibilityScope.animatedReviewsList(
     ReviewsVerticalList(
         reviews = reviews,
         onDeleteReview = onDeleteReview,
-        handleEditReview = handleEditReview,
+        onEditReview = handleEditReview,
         darkMode = darkMode
     )
 }

@@ -6,7 +6,8 @@ import androidx.compose.material3.DatePickerState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import be.kdg.albumreview.ui.theme.customGreen
+import androidx.compose.runtime.mutableStateOf
+import be.kdg.albumreview.ui.theme.CustomGreen
 import java.time.LocalDate
 import kotlin.jvm.internal.Ref
 
@@ -15,6 +16,20 @@ internal class DatePickerConfirmButton(
     private val releaseDate: Ref.ObjectRef<MutableState<String>>,
     private val showDatePicker: MutableState<Boolean>,
 ) {
+    /**
+     * Confirms into the field that datePickerStateHolder points at. With a null holder nothing is
+     * written, but the dialog still closes.
+     */
+    constructor(
+        datePickerState: DatePickerState,
+        datePickerStateHolder: MutableState<MutableState<String>?>,
+        showDatePicker: MutableState<Boolean>,
+    ) : this(
+        datePickerState,
+        Ref.ObjectRef<MutableState<String>>().apply { element = datePickerStateHolder.value ?: mutableStateOf("") },
+        showDatePicker
+    )
+
     @Composable
     operator fun invoke() {
         // With no date selected, releaseDate keeps its value but the picker still closes.
@@ -36,7 +51,7 @@ internal class DatePickerConfirmButton(
                 showDatePicker.value = false
             },
             colors = ButtonDefaults.buttonColors(
-                containerColor = customGreen
+                containerColor = CustomGreen
             ),
             content = { Text(text = "OK") }
         )

@@ -4,7 +4,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import be.kdg.albumreview.ui.theme.customGreen
+import be.kdg.albumreview.ui.theme.CustomGreen
 
 // Composable for the custom dismiss button in the Date Picker Dialog
 private class DatePickerDismissButton(
@@ -22,7 +22,7 @@ private class DatePickerDismissButton(
                 showDatePicker.value = false
             },
             colors = ButtonDefaults.buttonColors(
-                containerColor = customGreen
+                containerColor = CustomGreen
             )
         ) {
         }

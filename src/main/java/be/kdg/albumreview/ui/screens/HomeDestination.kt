@@ -31,7 +31,7 @@ internal class HomeDestination(
             viewModel = viewModel,
             snackbarHostState = snackbarHostState,
             coroutineScope = coroutineScope,
-            onAlbumSelected = remember(
+            onAlbumClick = remember(
                 this.albums,
                 viewModel,
                 navController
@@ -56,7 +56,7 @@ internal class HomeDestination(
                     navController.navigate(Screen.Details.createRoute(albumQueryId))
                 }
             },
-            getReviewCount = remember(viewModel) {
+            getNumberOfReviewsForAlbum = remember(viewModel) {
                 { albumId: String ->
                     viewModel.reviews.value.count { it.albumId == albumId }
                 }
@@ -68,7 +68,7 @@ internal class HomeDestination(
                     )
                 }
             },
-            isDarkMode = darkMode.value
+            darkMode = darkMode.value
         )
     }
 }

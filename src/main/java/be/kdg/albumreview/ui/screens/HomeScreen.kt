@@ -3,6 +3,7 @@ package be.kdg.albumreview.ui.screens
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
@@ -35,6 +36,8 @@ import be.kdg.albumreview.model.Album
 import be.kdg.albumreview.ui.theme.GrooveReviewTheme
 import be.kdg.albumreview.ui.theme.HKnovaBoldRounded
 import be.kdg.albumreview.ui.viewmodel.AlbumViewModel
+import java.time.Instant
+import java.time.ZoneOffset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -91,7 +94,7 @@ fun HomeScreen(
     val isLandscape = config.screenWidthDp > config.screenHeightDp
 
     GrooveReviewTheme(
-        darkMode = darkMode
+        darkTheme = darkMode
     ) {
         Scaffold(
             topBar = {
@@ -108,38 +111,11 @@ fun HomeScreen(
                 )
             },
             snackbarHost = { SnackbarHost(snackbarHostState) },
-            containerColor = MaterialTheme.colorScheme.background
-        ) { paddingValues ->
-            val height = if (isLandscape) 200.dp else 400.dp
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(paddingValues),
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                AlbumCarousel(
-                    albums = albums,
-                    selectedIndex = selectedIndex.value,
-                    onSelect = { index ->
-                        selectedIndex.value = index
-                        viewModel.selectAlbum(albums[index].id)
-                    },
-                    listState = listState,
-                    height = height
-                )
-
-                // getOrNull shows no summary when the index is past the end of the list, for
-                // example after the list shrinks or when it is empty.
-                albums.getOrNull(selectedIndex.value)?.let { album ->
-                    Column(modifier = Modifier.clickable { onAlbumClick(album.id) }) {
-                        AlbumDetailSummary(
-                            album = album,
-                            reviewCount = getNumberOfReviewsForAlbum(album.id)
-                        )
-                    }
-                }
+            containerColor = MaterialTheme.colorScheme.background,
+            content = {
+                HomeScreenBody(albums, listState, viewModel, selectedIndex, isLandscape, onAlbumClick, getNumberOfReviewsForAlbum)(it)
             }
-        }
+        )
 
         if (showDatePicker.value) {
             // The state is created inside the if, so each opening of the picker starts without a
@@ -154,12 +130,12 @@ fun HomeScreen(
                                 ?: datePickerStateHolder.value?.value ?: ""
                         showDatePicker.value = false
                     }) {
-                        Text(stringResource(R.string.ok))
+                        Text(stringResource(R.string.ok_button))
                     }
                 },
                 dismissButton = {
                     TextButton(onClick = { showDatePicker.value = false }) {
-                        Text(stringResource(R.string.cancel))
+                        Text(stringResource(R.string.cancel_button))
                     }
                 }
             ) {
@@ -204,7 +180,7 @@ fun HomeScreen(
 }
 
 @Composable
-private fun AlbumCarousel(
+internal fun AlbumCarousel(
     albums: List<Album>,
     selectedIndex: Int,
     onSelect: (Int) -> Unit,
@@ -231,7 +207,7 @@ private fun AlbumCarousel(
 }
 
 @Composable
-private fun AlbumDetailSummary(
+internal fun AlbumDetailSummary(
     album: Album,
     reviewCount: Int
 ) {
@@ -256,3 +232,17 @@ private fun AlbumDetailSummary(
         )
     }
 }
+
+/**
+ * The Previous and Next labels of HomeScreenBody's navigation buttons.
+ */
+internal object ComposableSingletonsHomeScreen {
+    val lambda4: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.previous_button)) }
+    val lambda5: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.next_button)) }
+}
+
+/**
+ * The date picker gives UTC midnight in epoch millis; this is that day as ISO text, e.g. "1969-09-26".
+ */
+internal fun Long.toReadableDate(): String =
+    Instant.ofEpochMilli(this).atZone(ZoneOffset.UTC).toLocalDate().toString()

@@ -21,7 +21,7 @@ import be.kdg.albumreview.ui.viewmodel.AlbumViewModel
 import coil.compose.rememberAsyncImagePainter
 
 // Composable for the album column
-private class HomeScreenAlbumColumn(
+internal class HomeScreenAlbumColumn(
     private val viewModel: AlbumViewModel,
     private val albums: List<Album>,
     private val getNumberOfReviewsForAlbum: (String) -> Int,
@@ -71,7 +71,7 @@ private class HomeScreenAlbumColumn(
             // be in range and the list must be non-empty, or this throws.
             val numberOfReviews = viewModel.selectedAlbum?.id ?: albums[selectedIndex.value].id
             // The value passed here is an album id, which the callback turns into a review count.
-            AlbumDetailSummary(album = album, numberOfReviews = getNumberOfReviewsForAlbum(numberOfReviews))
+            AlbumDetailSummary(album = album, reviewCount = getNumberOfReviewsForAlbum(numberOfReviews))
 
             Spacer(modifier = Modifier.height(25.dp))
         }

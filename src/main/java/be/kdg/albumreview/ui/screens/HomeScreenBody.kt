@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import be.kdg.albumreview.R
 import be.kdg.albumreview.model.Album
 import be.kdg.albumreview.ui.viewmodel.AlbumViewModel
+import kotlinx.coroutines.CoroutineScope
 
 @Suppress("LambdaParameterEventTrailing")
 internal class HomeScreenBody(
@@ -82,12 +83,12 @@ internal class HomeScreenBody(
                     AlbumCarousel(
                         albums = albums,
                         selectedIndex = selectedIndex.value,
-                        onAlbumClick = { selectedIndex.value = it },
+                        onSelect = { selectedIndex.value = it },
                         listState = listState,
-                        carouselHeight = 80.dp
+                        height = 80.dp
                     )
-                    // Landscape uses a card at least 350.dp tall with HomeScreenCardContent.
-                    // Portrait uses HomeScreenPortraitCardContent instead.
+                    // Landscape uses a card at least 350.dp tall; portrait a card as tall as its
+                    // content. Both show HomeScreenAlbumColumn.
                     if (isLandscape) {
                         Surface(
                             modifier = Modifier
@@ -101,12 +102,9 @@ internal class HomeScreenBody(
                                     onAlbumClick(album.id)
                                 },
                             shape = RoundedCornerShape(12.dp),
-                            content = HomeScreenCardContent(
-                                viewModel,
-                                albums,
-                                getNumberOfReviewsForAlbum,
-                                selectedIndex
-                            )
+                            content = {
+                                HomeScreenAlbumColumn(viewModel, albums, getNumberOfReviewsForAlbum, selectedIndex)()
+                            }
                         )
                     } else {
                         Spacer(modifier = Modifier.height(20.dp))
@@ -122,12 +120,9 @@ internal class HomeScreenBody(
                                         onAlbumClick(album.id)
                                     },
                                 shape = RoundedCornerShape(12.dp),
-                                content = HomeScreenPortraitCardContent(
-                                    viewModel,
-                                    albums,
-                                    getNumberOfReviewsForAlbum,
-                                    selectedIndex
-                                )
+                                content = {
+                                    HomeScreenAlbumColumn(viewModel, albums, getNumberOfReviewsForAlbum, selectedIndex)()
+                                }
                             )
                         }
                     }
@@ -167,4 +162,18 @@ internal class HomeScreenBody(
             }
         }
     }
+}
+
+/**
+ * Scrolls the carousel to the selected index, then selects that album in the view model, as
+ * HomeScreen's own effect does.
+ */
+internal fun launchedEffectBlock(
+    listState: LazyListState,
+    viewModel: AlbumViewModel,
+    albums: List<Album>,
+    selectedIndex: MutableState<Int>
+): suspend CoroutineScope.() -> Unit = {
+    listState.animateScrollToItem(selectedIndex.value)
+    viewModel.selectAlbum(albums[selectedIndex.value].id)
 }

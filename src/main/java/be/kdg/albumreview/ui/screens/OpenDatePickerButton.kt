@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import be.kdg.albumreview.ui.theme.customGreen
+import be.kdg.albumreview.ui.theme.CustomGreen
 
 internal class OpenDatePickerButton(
     private val showDatePicker: MutableState<Boolean>,
@@ -20,7 +20,7 @@ internal class OpenDatePickerButton(
                     showDatePicker.value = false
                 }
             },
-            colors = ButtonDefaults.buttonColors(customGreen),
+            colors = ButtonDefaults.buttonColors(CustomGreen),
             content = { Text(text = "Cancel") }
         )
     }

@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -18,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import be.kdg.albumreview.R
-import be.kdg.albumreview.ui.theme.hKnovaBoldRounded
+import be.kdg.albumreview.ui.theme.HKnovaBoldRounded
 
 /**
  * The caller owns both the dialog flag and the visibility state. This row only reads or sets them.
@@ -39,7 +41,7 @@ fun ReviewsHeaderRow(
             modifier = Modifier.padding(start = 8.dp),
             color = MaterialTheme.colorScheme.primary,
             style = MaterialTheme.typography.titleLarge.copy(
-                fontFamily = hKnovaBoldRounded
+                fontFamily = HKnovaBoldRounded
             ),
         )
 
@@ -59,4 +61,15 @@ fun ReviewsHeaderRow(
             ReviewsToggleIcon(showReviews)
         }
     }
+}
+
+/**
+ * An up arrow while the reviews show, a down arrow while they are folded.
+ */
+@Composable
+fun ReviewsToggleIcon(showReviews: Boolean) {
+    Icon(
+        imageVector = if (showReviews) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
+        contentDescription = if (showReviews) "Hide Reviews" else "Show Reviews"
+    )
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import be.kdg.albumreview.model.Genre
-import be.kdg.albumreview.ui.theme.customGreen
+import be.kdg.albumreview.ui.theme.CustomGreen
 import be.kdg.albumreview.ui.viewmodel.AlbumViewModel
 import java.time.LocalDate
 import java.time.format.DateTimeParseException
@@ -62,7 +62,7 @@ class SaveAlbumFabContent(
                         artist = artistState.value,
                         releaseDate = LocalDate.parse(releaseDate.value),
                         genre = Genre.valueOf(genreState.value.uppercase()),
-                        coverImagePath = coverImagePathState.value,
+                        coverImage = coverImagePathState.value,
                         tags = viewModel.selectedAlbum?.tags ?: emptyList(),
                         isExplicit = viewModel.selectedAlbum?.isExplicit ?: false
                     )
@@ -87,9 +87,20 @@ class SaveAlbumFabContent(
             modifier = Modifier
                 .padding(16.dp)
                 .offset(y = fabOffset),
-            containerColor = customGreen
+            containerColor = CustomGreen
         ) {
             Icon(Icons.Default.Done, contentDescription = "Save")
         }
     }
 }
+
+/**
+ * True when the text is a date as LocalDate.parse reads it, e.g. "1969-09-26".
+ */
+internal fun isValidDate(date: String): Boolean =
+    try {
+        LocalDate.parse(date)
+        true
+    } catch (e: DateTimeParseException) {
+        false
+    }

@@ -152,7 +152,7 @@ internal fun ColumnScope.SettingsScreenColumnContent(
             value = username,
             onValueChange = onUsernameChange,
             singleLine = true,
-            label = { Text(stringResource(R.string.settings_placeholder)) },
+            label = { Text(stringResource(R.string.settings_user_hint)) },
             modifier = Modifier.fillMaxWidth()
         )
         Spacer(Modifier.height(16.dp))
@@ -164,7 +164,7 @@ internal fun ColumnScope.SettingsScreenColumnContent(
             )
         ) {
             Text(
-                stringResource(R.string.button_save),
+                stringResource(R.string.save_button),
                 style = MaterialTheme.typography.labelLarge.copy(
                     fontFamily = HKnovaBoldRounded,
                     fontWeight = FontWeight.Bold
@@ -173,3 +173,8 @@ internal fun ColumnScope.SettingsScreenColumnContent(
         }
     }
 }
+
+/**
+ * The languages the app has texts for, by code, with the name each is shown under.
+ */
+internal val languageOptions = mapOf("en" to "English", "nl" to "Nederlands")
