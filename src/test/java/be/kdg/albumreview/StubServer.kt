@@ -1,10 +1,7 @@
 package be.kdg.albumreview
 
-import androidx.test.core.app.ApplicationProvider
 import be.kdg.albumreview.model.Album
 import be.kdg.albumreview.model.Review
-import coil.Coil
-import coil.ImageLoader
 import java.io.IOException
 import java.net.ServerSocket
 import java.net.URL
@@ -12,12 +9,11 @@ import java.nio.file.Files
 import java.nio.file.Paths
 import java.nio.file.StandardCopyOption
 import kotlinx.serialization.json.Json
-import okhttp3.OkHttpClient
 import org.junit.rules.ExternalResource
 
 /**
  * Starts the stub REST server (json-server in stubs/) on a fresh copy of stubs/db.json and a free
- * port, and points the app at it; covers from the internet are not fetched.
+ * port, and points the app at it.
  */
 class StubServer : ExternalResource() {
     private lateinit var process: Process
@@ -31,7 +27,6 @@ class StubServer : ExternalResource() {
         process = ProcessBuilder("node", "stubs/node_modules/json-server/lib/cli/bin.js", "--host", "127.0.0.1", "--port", "$port", "$db")
             .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
         System.setProperty("albumreview.baseUrl", url)
-        offlineImages()
         repeat(100) {
             try {
                 get("albums")
@@ -53,11 +48,4 @@ class StubServer : ExternalResource() {
     fun albums(): List<Album> = Json.decodeFromString(get("albums"))
 
     fun reviews(): List<Review> = Json.decodeFromString(get("reviews"))
-
-    companion object {
-        fun offlineImages() {
-            val offline = OkHttpClient.Builder().addInterceptor { throw IOException("offline") }.build()
-            Coil.setImageLoader(ImageLoader.Builder(ApplicationProvider.getApplicationContext()).okHttpClient(offline).build())
-        }
-    }
 }

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Checkbox
@@ -80,18 +82,24 @@ fun CreateAlbumDialog(
                 DialogTextField(value, R.string.release_date_field, dateError) {
                     ReleaseDatePickerButton(onPickDate, value)()
                 }
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    RadioButton(selected = !customImage.value, onClick = { customImage.value = false })
-                    Text(stringResource(R.string.default_image))
-                    RadioButton(selected = customImage.value, onClick = { customImage.value = true })
-                    Text(stringResource(R.string.custom_image))
+                listOf(false to R.string.default_image, true to R.string.custom_image).forEach { (custom, label) ->
+                    Row(
+                        Modifier.selectable(customImage.value == custom) { customImage.value = custom },
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        RadioButton(selected = customImage.value == custom, onClick = null)
+                        Text(stringResource(label))
+                    }
                 }
                 if (customImage.value) {
                     DialogTextField(coverImage, R.string.cover_image_field, null)
                 }
                 DialogTextField(tags, R.string.album_tags, null)
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Checkbox(checked = isExplicit.value, onCheckedChange = { isExplicit.value = it })
+                Row(
+                    Modifier.toggleable(isExplicit.value) { isExplicit.value = it },
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Checkbox(checked = isExplicit.value, onCheckedChange = null)
                     Text(stringResource(R.string.explicit_lyrics))
                 }
             }

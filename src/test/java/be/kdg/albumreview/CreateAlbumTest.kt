@@ -1,0 +1,67 @@
+package be.kdg.albumreview
+
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import be.kdg.albumreview.model.Genre
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class CreateAlbumTest : AppTest() {
+    private fun field(label: String) = compose.onNodeWithText(label).performScrollTo()
+
+    private fun fillIn(date: String) {
+        waitForText("Abbey Road")
+        clickIcon("Add Album")
+        waitForText("Create album")
+        compose.onNodeWithText("Title").performTextInput("Currents")
+        compose.onNodeWithText("Artist").performTextInput("Tame Impala")
+        click("Genre")
+        field("ELECTRONIC").performClick()
+        field("Release date (yyyy-MM-dd)").performTextInput(date)
+    }
+
+    @Test
+    fun createdAlbumIsPostedWithTheNextIdAndShown() {
+        fillIn("2015-07-17")
+        field("Custom image").performClick()
+        field("Cover image").performTextInput("https://example.org/currents.png")
+        field("Tags (comma-separated)").performTextInput("psychedelic, synth")
+        field("Explicit lyrics").performClick()
+        click("Create")
+        waitForText("Album added successfully")
+        val album = server.albums().last()
+        assertEquals("16", album.id)
+        assertEquals(
+            listOf("Currents", "Tame Impala", LocalDate.of(2015, 7, 17), Genre.ELECTRONIC, "https://example.org/currents.png", listOf("psychedelic", "synth"), true),
+            listOf(album.title, album.artist, album.releaseDate, album.genre, album.coverImage, album.tags, album.isExplicit)
+        )
+        waitUntil { viewModel().albums.value.size == 16 }
+        // The snackbar lies over the Previous button until it goes.
+        waitUntil { compose.onAllNodesWithText("Album added successfully").fetchSemanticsNodes().isEmpty() }
+        click("Previous")
+        waitForText("Currents")
+    }
+
+    @Test
+    fun emptyRequiredFieldsPostNothing() {
+        waitForText("Abbey Road")
+        clickIcon("Add Album")
+        click("Create")
+        waitForText("This field is required")
+        assertEquals(4, compose.onAllNodesWithText("This field is required").fetchSemanticsNodes().size)
+        compose.onNodeWithText("Create album").assertExists()
+        assertEquals(15, server.albums().size)
+    }
+
+    @Test
+    fun dateThatDoesNotParsePostsNothing() {
+        fillIn("17-07-2015")
+        click("Create")
+        waitForText("Invalid date, use yyyy-MM-dd")
+        assertEquals(15, server.albums().size)
+    }
+}

@@ -1,0 +1,39 @@
+package be.kdg.albumreview
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+
+class HomeScreenTest : AppTest() {
+    @Test
+    fun cardShowsTheSelectedAlbumWithItsReviewCount() {
+        waitForText("Abbey Road")
+        waitForText("2 reviews")
+    }
+
+    @Test
+    fun previousAndNextWrapAround() {
+        waitForText("Abbey Road")
+        click("Previous")
+        waitForText("OK Computer")
+        click("Next")
+        waitForText("Abbey Road")
+        click("Next")
+        waitForText("Led Zeppelin IV")
+    }
+
+    @Test
+    fun tappingTheCardOpensTheAlbumsDetails() {
+        openDetails("Abbey Road", "The Beatles")
+    }
+
+    @Test
+    fun deleteInTheTopBarDeletesTheSelectedAlbum() {
+        waitForText("Abbey Road")
+        clickIcon("Delete Album")
+        waitForText("Album Abbey Road deleted")
+        waitForText("Led Zeppelin IV")
+        assertFalse(server.albums().any { it.id == "1" })
+        assertEquals(14, server.albums().size)
+    }
+}
