@@ -1,12 +1,14 @@
 package be.kdg.albumreview
 
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import be.kdg.albumreview.ui.viewmodel.AlbumViewModel
@@ -44,9 +46,20 @@ abstract class AppTest {
 
     fun viewModel() = ViewModelProvider(compose.activity)[AlbumViewModel::class.java]
 
-    fun click(text: String) = compose.onNodeWithText(text).performClick()
+    /**
+     * Clicks the node, after scrolling it into view when it lies in a scrolling container.
+     */
+    fun tap(matcher: SemanticsMatcher) {
+        val node = compose.onNode(matcher)
+        if (compose.onAllNodes(matcher and hasAnyAncestor(hasScrollAction())).fetchSemanticsNodes().isNotEmpty()) {
+            node.performScrollTo()
+        }
+        node.performClick()
+    }
 
-    fun clickIcon(description: String) = compose.onNodeWithContentDescription(description).performClick()
+    fun click(text: String) = tap(hasText(text))
+
+    fun clickIcon(description: String) = tap(hasContentDescription(description))
 
     /**
      * Taps the home card of the album with this title and waits for its details.
@@ -58,9 +71,13 @@ abstract class AppTest {
     }
 
     /**
-     * The details top bar's buttons, which carry no text: back, edit and delete.
+     * The details top bar's buttons, which carry no text: back (0), edit (1) and delete (2). They are
+     * the last clickable nodes, after the screen's content.
      */
-    fun detailsTopBarButton(index: Int) = compose.onAllNodes(hasClickAction())[index].performClick()
+    fun detailsTopBarButton(index: Int) {
+        val count = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size
+        compose.onAllNodes(hasClickAction())[count - 3 + index].performClick()
+    }
 }
 
 /**

@@ -33,6 +33,7 @@ class CreateAlbumTest : AppTest() {
         field("Explicit lyrics").performClick()
         click("Create")
         waitForText("Album added successfully")
+        waitUntil { server.albums().size == 16 }
         val album = server.albums().last()
         assertEquals("16", album.id)
         assertEquals(

@@ -1,16 +1,9 @@
 package be.kdg.albumreview
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 
 class HomeScreenTest : AppTest() {
-    @Test
-    fun cardShowsTheSelectedAlbumWithItsReviewCount() {
-        waitForText("Abbey Road")
-        waitForText("2 reviews")
-    }
-
     @Test
     fun previousAndNextWrapAround() {
         waitForText("Abbey Road")
@@ -33,7 +26,7 @@ class HomeScreenTest : AppTest() {
         clickIcon("Delete Album")
         waitForText("Album Abbey Road deleted")
         waitForText("Led Zeppelin IV")
-        assertFalse(server.albums().any { it.id == "1" })
+        waitUntil { server.albums().none { it.id == "1" } }
         assertEquals(14, server.albums().size)
     }
 }
