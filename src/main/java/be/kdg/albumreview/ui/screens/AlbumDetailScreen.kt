@@ -24,12 +24,9 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
-import androidx.compose.material.icons.filled.KeyboardArrowDown
-import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.StarHalf
 import androidx.compose.material.icons.outlined.StarOutline
@@ -213,7 +210,7 @@ fun AlbumDetailScreen(
             onAddReview = { name, rating, text ->
                 onAddReview(album.id, name, rating, text)
                 coroutineScope.launch {
-                    snackbarHostState.showSnackbar(reviewAddSuccessMessage)
+                    showReviewAddedSnackbar(snackbarHostState, reviewAddSuccessMessage)
                 }
                 showAddReviewDialog.value = false
             },

@@ -62,7 +62,7 @@ class SaveAlbumFabContent(
                         artist = artistState.value,
                         releaseDate = LocalDate.parse(releaseDate.value),
                         genre = Genre.valueOf(genreState.value.uppercase()),
-                        coverImage = coverImagePathState.value,
+                        coverImage = coverImagePathState.value.ifBlank { null },
                         tags = viewModel.selectedAlbum?.tags ?: emptyList(),
                         isExplicit = viewModel.selectedAlbum?.isExplicit ?: false
                     )
