@@ -7,12 +7,17 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import be.kdg.albumreview.model.Genre
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class CreateAlbumTest : AppTest() {
     private fun field(label: String) = compose.onNodeWithText(label).performScrollTo()
 
+    /**
+     * Fills in the required fields; the release date is typed unless it is empty.
+     */
     private fun fillIn(date: String) {
         waitForText("Abbey Road")
         clickIcon("Add Album")
@@ -21,12 +26,18 @@ class CreateAlbumTest : AppTest() {
         compose.onNodeWithText("Artist").performTextInput("Tame Impala")
         click("Genre")
         field("ELECTRONIC").performClick()
-        field("Release date (yyyy-MM-dd)").performTextInput(date)
+        if (date.isNotEmpty()) field("Release date (yyyy-MM-dd)").performTextInput(date)
     }
 
     @Test
     fun createdAlbumIsPostedWithTheNextIdAndShown() {
-        fillIn("2015-07-17")
+        fillIn("")
+        // The picker opens on this month; its 15th is picked.
+        val day = LocalDate.now().withDayOfMonth(15)
+        clickIcon("Select date")
+        click(day.format(DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US)))
+        click("OK")
+        waitForText(day.toString())
         field("Custom image").performClick()
         field("Cover image").performTextInput("https://example.org/currents.png")
         field("Tags (comma-separated)").performTextInput("psychedelic, synth")
@@ -37,7 +48,7 @@ class CreateAlbumTest : AppTest() {
         val album = server.albums().last()
         assertEquals("16", album.id)
         assertEquals(
-            listOf("Currents", "Tame Impala", LocalDate.of(2015, 7, 17), Genre.ELECTRONIC, "https://example.org/currents.png", listOf("psychedelic", "synth"), true),
+            listOf("Currents", "Tame Impala", day, Genre.ELECTRONIC, "https://example.org/currents.png", listOf("psychedelic", "synth"), true),
             listOf(album.title, album.artist, album.releaseDate, album.genre, album.coverImage, album.tags, album.isExplicit)
         )
         waitUntil { viewModel().albums.value.size == 16 }
