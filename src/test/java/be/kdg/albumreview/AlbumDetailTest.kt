@@ -1,5 +1,6 @@
 package be.kdg.albumreview
 
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -53,6 +54,13 @@ class AlbumDetailTest : AppTest() {
         clickIcon("Save")
         waitForText("Album edited successfully")
         waitForText("Abbey Road (Remastered)")
+        // A second edit opens with the saved values and keeps them.
+        detailsTopBarButton(1)
+        waitForText("Edit album")
+        compose.onNodeWithText("Title").assert(hasText("Abbey Road (Remastered)"))
+        compose.onNodeWithText("Artist").performTextReplacement("Beatles")
+        clickIcon("Save")
+        waitUntil { server.albums().first { it.id == "1" }.artist == "Beatles" }
         val album = server.albums().first { it.id == "1" }
         assertEquals("Abbey Road (Remastered)" to LocalDate.of(1969, 9, 15), album.title to album.releaseDate)
     }

@@ -140,7 +140,7 @@ class AlbumViewModel @Inject constructor(
 
     fun updateAlbum(updatedAlbum: Album) {
         viewModelScope.launch {
-            albumRepository.updateAlbum(updatedAlbum)
+            _selectedAlbum.value = albumRepository.updateAlbum(updatedAlbum)
             fetchAlbums()
         }
     }
