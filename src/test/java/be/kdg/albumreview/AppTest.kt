@@ -1,5 +1,6 @@
 package be.kdg.albumreview
 
+import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -21,6 +22,7 @@ import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Runs MainActivity against a stub server that starts from the seed data for every test.
@@ -42,7 +44,11 @@ abstract class AppTest {
 
     fun waitForText(text: String) = waitFor(hasText(text))
 
-    fun waitUntil(condition: () -> Boolean) = compose.waitUntil(10_000) { condition() }
+    /**
+     * Runs the main looper's pending tasks while waiting, so the app's network calls go on resuming
+     * when the condition reads no screen.
+     */
+    fun waitUntil(condition: () -> Boolean) = compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     fun viewModel() = ViewModelProvider(compose.activity)[AlbumViewModel::class.java]
 
