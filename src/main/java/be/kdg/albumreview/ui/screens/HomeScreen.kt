@@ -71,10 +71,7 @@ fun HomeScreen(
 
         // Keyed on the index, so it reruns only when that value changes. It scrolls first, then
         // stores the album's id in the view model.
-        LaunchedEffect(selectedAlbumIndex.value) {
-            listState.animateScrollToItem(selectedAlbumIndex.value)
-            viewModel.selectAlbum(albums[selectedAlbumIndex.value].id)
-        }
+        LaunchedEffect(selectedAlbumIndex.value, launchedEffectBlock(listState, viewModel, albums, selectedAlbumIndex))
     }
 
     val showCreateDialog = remember { mutableStateOf(false) }

@@ -165,8 +165,8 @@ internal class HomeScreenBody(
 }
 
 /**
- * Scrolls the carousel to the selected index, then selects that album in the view model, as
- * HomeScreen's own effect does.
+ * Scrolls the carousel to the selected index, then selects that album in the view model. HomeScreen
+ * and HomeScreenBody run it as their LaunchedEffect.
  */
 internal fun launchedEffectBlock(
     listState: LazyListState,
