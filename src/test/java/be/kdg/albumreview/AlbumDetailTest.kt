@@ -66,6 +66,19 @@ class AlbumDetailTest : AppTest() {
     }
 
     @Test
+    fun editWithTheServerDownKeepsTheAppRunning() {
+        openDetails("Abbey Road", "The Beatles")
+        detailsTopBarButton(1)
+        waitForText("Edit album")
+        compose.onNodeWithText("Title").performTextReplacement("Changed")
+        server.after()
+        clickIcon("Save")
+        waitForText("Album edited successfully")
+        compose.waitForIdle()
+        waitForText("Abbey Road")
+    }
+
+    @Test
     fun invalidDateOrGenreSavesNothing() {
         openDetails("Abbey Road", "The Beatles")
         detailsTopBarButton(1)

@@ -21,6 +21,17 @@ class HomeScreenTest : AppTest() {
     }
 
     @Test
+    fun returningHomeKeepsTheChosenAlbum() {
+        waitForText("Abbey Road")
+        click("Next")
+        openDetails("Led Zeppelin IV", "Led Zeppelin")
+        detailsTopBarButton(0)
+        waitForText("Led Zeppelin IV")
+        click("Next")
+        waitForText("The Dark Side of the Moon")
+    }
+
+    @Test
     fun deleteInTheTopBarDeletesTheSelectedAlbum() {
         waitForText("Abbey Road")
         clickIcon("Delete Album")

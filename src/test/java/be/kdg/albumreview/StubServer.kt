@@ -38,7 +38,7 @@ class StubServer : ExternalResource() {
         error("the stub server did not start")
     }
 
-    override fun after() {
+    public override fun after() {
         process.destroy()
         process.waitFor()
     }

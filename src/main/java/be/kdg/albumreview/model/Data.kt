@@ -31,7 +31,7 @@ val albums = listOf(
  */
 val reviews = listOf(
     Review("1", "1", "Alice", "A timeless album that really defined a generation.", LocalDate.of(2021, 2, 15), 5.0),
-    Review("2,", "2", "Bob", "An iconic piece of rock history, every listen takes me back.", LocalDate.of(2021, 3, 2), 4.8),
+    Review("2", "2", "Bob", "An iconic piece of rock history, every listen takes me back.", LocalDate.of(2021, 3, 2), 4.8),
     Review("3", "1", "Charlie", "The soundscapes are mesmerizing and the production is top-notch.", LocalDate.of(2021, 4, 5), 5.0),
     Review("4", "4", "Diana", "Rumours remains one of the most emotional and well-crafted albums ever.", LocalDate.of(2021, 4, 10), 4.7),
     Review("5", "5", "Evan", "Illmatic is raw, poetic, and a benchmark for hip-hop.", LocalDate.of(2021, 5, 15), 5.0),

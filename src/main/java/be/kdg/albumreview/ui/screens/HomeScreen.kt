@@ -66,8 +66,9 @@ fun HomeScreen(
                 albums.indexOfFirst { it.id == selected.id }.takeIf { it >= 0 }
             } ?: 0
         // remember keeps the first computed value. Later recompositions with a different list do
-        // not recompute it.
-        val selectedAlbumIndex = remember { mutableStateOf(initialSelectedIndex) }
+        // not recompute it. It starts selectedIndex there, so the carousel, the card and the
+        // buttons follow the same album.
+        val selectedAlbumIndex = remember { selectedIndex.apply { value = initialSelectedIndex } }
 
         // Keyed on the index, so it reruns only when that value changes. It scrolls first, then
         // stores the album's id in the view model.

@@ -134,14 +134,19 @@ class AlbumViewModel @Inject constructor(
                 fetchAlbums()
             } catch (e: java.io.IOException) {
                 // Network error
+                Log.e("AlbumViewModel", "Network error: ${e.message} , error adding album")
             }
         }
     }
 
     fun updateAlbum(updatedAlbum: Album) {
         viewModelScope.launch {
-            _selectedAlbum.value = albumRepository.updateAlbum(updatedAlbum)
-            fetchAlbums()
+            try {
+                _selectedAlbum.value = albumRepository.updateAlbum(updatedAlbum)
+                fetchAlbums()
+            } catch (e: Exception) {
+                Log.e("AlbumViewModel", "Error updating album: ${e.message}")
+            }
         }
     }
 
@@ -182,6 +187,7 @@ class AlbumViewModel @Inject constructor(
                 fetchReviews()
             } catch (e: java.io.IOException) {
                 // Network error
+                Log.e("AlbumViewModel", "Network error: ${e.message} , error adding review")
             }
         }
     }
