@@ -72,7 +72,7 @@ fun HomeScreen(
 
         // Keyed on the index, so it reruns only when that value changes. It scrolls first, then
         // stores the album's id in the view model.
-        LaunchedEffect(selectedAlbumIndex.value, launchedEffectBlock(listState, viewModel, albums, selectedAlbumIndex))
+        LaunchedEffect(selectedAlbumIndex.value, scrollToAndSelectAlbum(listState, viewModel, albums, selectedAlbumIndex))
     }
 
     val showCreateDialog = remember { mutableStateOf(false) }
@@ -234,9 +234,9 @@ internal fun AlbumDetailSummary(
 /**
  * The Previous and Next labels of HomeScreenBody's navigation buttons.
  */
-internal object ComposableSingletonsHomeScreen {
-    val lambda4: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.previous_button)) }
-    val lambda5: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.next_button)) }
+internal object HomeNavigationLabels {
+    val previous: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.previous_button)) }
+    val next: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.next_button)) }
 }
 
 /**

@@ -67,7 +67,7 @@ internal class HomeScreenBody(
                 // and starts it again.
                 LaunchedEffect(
                     selectedIndex.value,
-                    launchedEffectBlock(listState, viewModel, albums, selectedIndex)
+                    scrollToAndSelectAlbum(listState, viewModel, albums, selectedIndex)
                 )
                 Column(
                     modifier = Modifier
@@ -145,7 +145,7 @@ internal class HomeScreenBody(
                         colors = ButtonDefaults.buttonColors(
                             containerColor = MaterialTheme.colorScheme.secondary
                         ),
-                        content = ComposableSingletonsHomeScreen.lambda4
+                        content = HomeNavigationLabels.previous
                     )
 
                     Button(
@@ -156,7 +156,7 @@ internal class HomeScreenBody(
                         colors = ButtonDefaults.buttonColors(
                             containerColor = MaterialTheme.colorScheme.secondary
                         ),
-                        content = ComposableSingletonsHomeScreen.lambda5
+                        content = HomeNavigationLabels.next
                     )
                 }
             }
@@ -168,7 +168,7 @@ internal class HomeScreenBody(
  * Scrolls the carousel to the selected index, then selects that album in the view model. HomeScreen
  * and HomeScreenBody run it as their LaunchedEffect.
  */
-internal fun launchedEffectBlock(
+internal fun scrollToAndSelectAlbum(
     listState: LazyListState,
     viewModel: AlbumViewModel,
     albums: List<Album>,
