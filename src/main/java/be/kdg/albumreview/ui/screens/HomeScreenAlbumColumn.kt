@@ -69,9 +69,8 @@ internal class HomeScreenAlbumColumn(
             val album = viewModel.selectedAlbum ?: albums[selectedIndex.value]
             // With no selected album, the id comes from albums at selectedIndex. That index must
             // be in range and the list must be non-empty, or this throws.
-            val numberOfReviews = viewModel.selectedAlbum?.id ?: albums[selectedIndex.value].id
-            // The value passed here is an album id, which the callback turns into a review count.
-            AlbumDetailSummary(album = album, reviewCount = getNumberOfReviewsForAlbum(numberOfReviews))
+            val albumId = viewModel.selectedAlbum?.id ?: albums[selectedIndex.value].id
+            AlbumDetailSummary(album = album, reviewCount = getNumberOfReviewsForAlbum(albumId))
 
             Spacer(modifier = Modifier.height(25.dp))
         }
