@@ -26,7 +26,6 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 
 /**
  * Values are taken as State objects and read through delegates, so every read in Content goes
@@ -38,7 +37,7 @@ class AlbumDetailRoute(
     private val navController: NavHostController,
     private val viewModel: AlbumViewModel,
     private val deletedSuccessMsg: String,
-    private val releaseDate: Ref.ObjectRef<MutableState<String>>,
+    private val releaseDate: MutableState<String>,
     private val editedSuccessMsg: String,
     albumsState: State<List<Album>>,
     reviewsState: State<List<Review>>,
@@ -122,7 +121,7 @@ class AlbumDetailRoute(
             // An empty or unparseable release date becomes null, and the picker then opens with
             // nothing selected.
             val currentSelectedDate = try {
-                LocalDate.parse(releaseDate.element.value)
+                LocalDate.parse(releaseDate.value)
             } catch (_: Exception) { null }
             // The picker works in UTC epoch millis, so the epoch day is scaled by 86,400,000 to
             // reach UTC midnight. For example, epoch day 1 gives 86,400,000. The confirm button
@@ -144,7 +143,7 @@ class AlbumDetailRoute(
                                 .toLocalDate()
                             // This writes into the same state that EditAlbumDialog receives as
                             // datePickerStateHolder, so the open dialog shows the picked date.
-                            releaseDate.element.value = selectedDate.toString()
+                            releaseDate.value = selectedDate.toString()
                         }
                         showDatePicker = false
                     }) { Text("OK") }
@@ -170,7 +169,7 @@ class AlbumDetailRoute(
                     datePickerStateHolder = it
                     showDatePicker = true
                 },
-                datePickerStateHolder = releaseDate.element,
+                datePickerStateHolder = releaseDate,
                 onSave = {
                     showEditDialog = false
                     coroutineScope.launch { showEditedSuccessMessage(snackbarHostState, editedSuccessMsg) }

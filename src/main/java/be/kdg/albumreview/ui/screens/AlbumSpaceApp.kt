@@ -8,7 +8,6 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -27,7 +26,6 @@ import be.kdg.albumreview.R
 import be.kdg.albumreview.ui.SettingsRepository
 import be.kdg.albumreview.ui.theme.GrooveReviewTheme
 import be.kdg.albumreview.ui.viewmodel.AlbumViewModel
-import kotlin.jvm.internal.Ref
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.composable
 
@@ -105,7 +103,7 @@ fun AlbumSpaceApp(viewModel: AlbumViewModel = hiltViewModel()) {
                     navController,
                     viewModel,
                     deletedSuccessMsg,
-                    Ref.ObjectRef<MutableState<String>>().apply { element = releaseDate },
+                    releaseDate,
                     editedSuccessMsg,
                     albums,
                     reviews,

@@ -2,11 +2,10 @@ package be.kdg.albumreview.ui.screens
 
 import be.kdg.albumreview.ui.viewmodel.AlbumViewModel
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.internal.Ref
 
 internal class EditDialogReleaseDateUpdater(
     private val viewModel: AlbumViewModel,
-    private val releaseDate: Ref.ObjectRef<MutableState<String>>,
+    private val releaseDate: MutableState<String>,
     private val showEditDialog: MutableState<Boolean>,
     private val editingAlbumId: MutableState<String?>,
 ) {
@@ -24,7 +23,7 @@ internal class EditDialogReleaseDateUpdater(
                         return
                     }
                     else -> {
-                        releaseDate.element.value = album
+                        releaseDate.value = album
                             .releaseDate
                             .toString()
                     }
