@@ -8,11 +8,9 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -39,7 +37,6 @@ fun AlbumSpaceApp(viewModel: AlbumViewModel = hiltViewModel()) {
     val editingAlbumId = remember { mutableStateOf<String?>(null) }
     val releaseDate = remember { mutableStateOf("") }
     val showDatePicker = remember { mutableStateOf(false) }
-    var datePickerTarget by remember { mutableStateOf("") }
     val datePickerStateHolder = remember { mutableStateOf(releaseDate) }
 
     val snackbarHostState = remember { SnackbarHostState() }
@@ -47,7 +44,6 @@ fun AlbumSpaceApp(viewModel: AlbumViewModel = hiltViewModel()) {
     // Passing "%s" as the argument keeps a placeholder in the result, so this message can be
     // formatted again later with the real value.
     val deletedSuccessMsg = stringResource(R.string.deleted_success, "%s")
-    stringResource(R.string.added_success)
     val editedSuccessMsg = stringResource(R.string.edited_success)
     val snackbarMessage = remember { mutableStateOf<String?>(null) }
 

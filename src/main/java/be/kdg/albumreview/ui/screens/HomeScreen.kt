@@ -78,7 +78,6 @@ fun HomeScreen(
     val showCreateDialog = remember { mutableStateOf(false) }
 
     val showDatePicker = remember { mutableStateOf(false) }
-    val datePickerTarget = remember { mutableStateOf("") }
     // Field of the create dialog that receives the date chosen in the picker
     val datePickerStateHolder = remember { mutableStateOf<MutableState<String>?>(null) }
 
@@ -142,7 +141,7 @@ fun HomeScreen(
         }
 
         if (showCreateDialog.value) {
-            var dismiss: () -> Unit = { showCreateDialog.value = false }
+            val dismiss: () -> Unit = { showCreateDialog.value = false }
 
             // The target field is stored before the picker is shown, so the confirm button writes
             // into the field that requested the date.

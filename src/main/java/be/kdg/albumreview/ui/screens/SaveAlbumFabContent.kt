@@ -63,11 +63,11 @@ class SaveAlbumFabContent(
                         releaseDate = LocalDate.parse(releaseDate.value),
                         genre = Genre.valueOf(genreState.value.uppercase()),
                         coverImage = coverImagePathState.value.ifBlank { null },
-                        tags = viewModel.selectedAlbum?.tags ?: emptyList(),
-                        isExplicit = viewModel.selectedAlbum?.isExplicit ?: false
+                        tags = selectedAlbum.tags,
+                        isExplicit = selectedAlbum.isExplicit
                     )
 
-                    updatedAlbum?.let {
+                    updatedAlbum.let {
                         // The keyboard is hidden and the callbacks run only after updateAlbum is
                         // called, so the dialog closes only once the edit is submitted.
                         viewModel.updateAlbum(it)

@@ -89,7 +89,7 @@ class AlbumViewModel @Inject constructor(
     fun selectAlbum(albumId: String) {
         // Searches only the albums already loaded, comparing ids as strings. An unknown id, or a
         // list not yet loaded, sets the selection to null.
-        _selectedAlbum.value = _albums.value.find { it.id.toString() == albumId }
+        _selectedAlbum.value = _albums.value.find { it.id == albumId }
         Log.d("AlbumViewModel", "Selected album: ${_selectedAlbum.value?.title}")
     }
 
@@ -132,7 +132,7 @@ class AlbumViewModel @Inject constructor(
                 // Reloads the whole list instead of adding the album locally. fetchAlbums launches
                 // its own coroutine, so this returns before the reload finishes.
                 fetchAlbums()
-            } catch (e: java.io.IOException) {
+            } catch (e: IOException) {
                 // Network error
                 Log.e("AlbumViewModel", "Network error: ${e.message} , error adding album")
             }
@@ -185,7 +185,7 @@ class AlbumViewModel @Inject constructor(
                 )
                 reviewRepository.addReview(newReview)
                 fetchReviews()
-            } catch (e: java.io.IOException) {
+            } catch (e: IOException) {
                 // Network error
                 Log.e("AlbumViewModel", "Network error: ${e.message} , error adding review")
             }
