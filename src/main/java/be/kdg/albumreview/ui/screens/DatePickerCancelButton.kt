@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import be.kdg.albumreview.ui.theme.CustomGreen
 
-internal class OpenDatePickerButton(
+internal class DatePickerCancelButton(
     private val showDatePicker: MutableState<Boolean>,
 ) {
     @Composable
