@@ -30,7 +30,7 @@ import be.kdg.albumreview.ui.viewmodel.AlbumViewModel
 import java.time.LocalDate
 
 /**
- * Asks for a new album and posts it through the view model. value is the release date field, which
+ * Asks for a new album and posts it through the view model. releaseDate is the release date field, which
  * the date picker opened through onPickDate writes into. Nothing is posted while a required field
  * is empty or the release date is not a yyyy-MM-dd date.
  */
@@ -40,7 +40,7 @@ fun CreateAlbumDialog(
     selectedTab: Int,
     onDismiss: () -> Unit,
     onPickDate: (MutableState<String>) -> Unit,
-    value: MutableState<String>,
+    releaseDate: MutableState<String>,
     onCreate: () -> Unit,
 ) {
     val title = remember { mutableStateOf("") }
@@ -55,8 +55,8 @@ fun CreateAlbumDialog(
     val tried = remember { mutableStateOf(false) }
     val required = stringResource(R.string.field_required)
     val requiredError = { state: MutableState<String> -> required.takeIf { tried.value && state.value.isBlank() } }
-    val dateError = requiredError(value)
-        ?: stringResource(R.string.invalid_date).takeIf { tried.value && !isValidDate(value.value) }
+    val dateError = requiredError(releaseDate)
+        ?: stringResource(R.string.invalid_date).takeIf { tried.value && !isValidDate(releaseDate.value) }
 
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -79,8 +79,8 @@ fun CreateAlbumDialog(
                     }
                 }
                 requiredError(genre)?.let { Text(it) }
-                DialogTextField(value, R.string.release_date_field, dateError) {
-                    ReleaseDatePickerButton(onPickDate, value)()
+                DialogTextField(releaseDate, R.string.release_date_field, dateError) {
+                    ReleaseDatePickerButton(onPickDate, releaseDate)()
                 }
                 listOf(false to R.string.default_image, true to R.string.custom_image).forEach { (custom, label) ->
                     Row(
@@ -107,12 +107,12 @@ fun CreateAlbumDialog(
         confirmButton = {
             TextButton(onClick = {
                 tried.value = true
-                val filled = listOf(title, artist, genre, value).none { it.value.isBlank() }
-                if (filled && isValidDate(value.value)) {
+                val filled = listOf(title, artist, genre, releaseDate).none { it.value.isBlank() }
+                if (filled && isValidDate(releaseDate.value)) {
                     viewModel.createAlbum(
                         title.value,
                         artist.value,
-                        LocalDate.parse(value.value),
+                        LocalDate.parse(releaseDate.value),
                         genre.value,
                         coverImage.value.takeIf { customImage.value && it.isNotBlank() },
                         tags.value.split(",").map { it.trim() }.filter { it.isNotEmpty() },

@@ -152,7 +152,7 @@ fun HomeScreen(
 
             // This is remembered inside the dialog branch, so the text resets each time the dialog
             // closes and reopens.
-            val createAlbumState = remember {
+            val releaseDate = remember {
                 mutableStateOf("")
             }
 
@@ -169,7 +169,7 @@ fun HomeScreen(
                 selectedTab = selectedIndex.value,
                 onDismiss = dismiss,
                 onPickDate = onPickDate,
-                value = createAlbumState,
+                releaseDate = releaseDate,
                 onCreate = onCreate,
             )
         }
