@@ -30,9 +30,9 @@ import be.kdg.albumreview.ui.viewmodel.AlbumViewModel
 import java.time.LocalDate
 
 /**
- * Asks for a new album and posts it through the view model. releaseDate is the release date field, which
- * the date picker opened through onPickDate writes into. Nothing is posted while a required field
- * is empty or the release date is not a yyyy-MM-dd date.
+ * Asks for a new album and posts it through the view model. releaseDate is the release date field,
+ * which the date picker opened through onPickDate writes into. Nothing is posted while a required
+ * field is empty or the release date is not a yyyy-MM-dd date.
  */
 @Composable
 fun CreateAlbumDialog(
