@@ -33,11 +33,14 @@ class AlbumDetailTest : AppTest() {
 
     @Test
     fun deleteInTheDetailsDeletesTheAlbumAndGoesHome() {
-        openDetails("Abbey Road", "The Beatles")
+        // The last album, so the index home returns to lies past the end of the shorter list.
+        waitForText("Abbey Road")
+        click("Previous")
+        openDetails("OK Computer", "Radiohead")
         detailsTopBarButton(2)
-        waitForText("Album Abbey Road deleted")
-        waitForText("Previous")
-        waitUntil { server.albums().none { it.id == "1" } }
+        waitForText("Album OK Computer deleted")
+        waitUntil { server.albums().none { it.id == "15" } }
+        waitForText("Abbey Road")
     }
 
     @Test

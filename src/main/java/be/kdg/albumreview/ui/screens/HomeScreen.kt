@@ -65,10 +65,10 @@ fun HomeScreen(
             viewModel.selectedAlbum?.let { selected ->
                 albums.indexOfFirst { it.id == selected.id }.takeIf { it >= 0 }
             } ?: 0
-        // remember keeps the first computed value. Later recompositions with a different list do
-        // not recompute it. It starts selectedIndex there, so the carousel, the card and the
-        // buttons follow the same album.
-        val selectedAlbumIndex = remember { selectedIndex.apply { value = initialSelectedIndex } }
+        // Recomputed only when the list changes. A delete clears the selection before the list
+        // reloads, so the index goes back to 0 inside the shorter list. It sets selectedIndex, so
+        // the carousel, the card and the buttons follow the same album.
+        val selectedAlbumIndex = remember(albums) { selectedIndex.apply { value = initialSelectedIndex } }
 
         // Keyed on the index, so it reruns only when that value changes. It scrolls first, then
         // stores the album's id in the view model.
